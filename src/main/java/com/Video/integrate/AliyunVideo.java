@@ -42,8 +42,7 @@ public class AliyunVideo extends Activity {
         Intent intent=getIntent();
         // The JSON payload arrives as the char-sequence extra "datajson".
         String   content=intent.getCharSequenceExtra("datajson").toString();
-        // On a JSON error, fields read before it keep their values and the rest stay at 0, false
-        // or null. The recorder is still started with them.
+        // On a JSON error the page returns resultCode "-3" and the recorder is not started.
         try {
             JSONObject   jsonObject=new JSONObject(content);
          resolutionMode=onRESOLUTION(jsonObject.getString("setResolutionMode"));
@@ -94,10 +93,10 @@ public class AliyunVideo extends Activity {
          //设置闪光灯模式
          String  fm=jsonObject.getString("setFlashType");
          // Unknown text leaves flashType null.
-         if(fm.trim().toLowerCase().equals("on") || fm.trim().toLowerCase().equals("no"))
+         if(fm.trim().toLowerCase().equals("on"))
          {
              flashType= FlashType.ON;
-         }else if(fm.trim().toLowerCase().equals("off"))
+         }else if(fm.trim().toLowerCase().equals("off") || fm.trim().toLowerCase().equals("no"))
          {
              flashType= FlashType.OFF;
          }else if(fm.trim().toLowerCase().equals("auto"))
@@ -148,6 +147,9 @@ public class AliyunVideo extends Activity {
         jsonObject.getString("setCropMode");
         } catch (JSONException e) {
             e.printStackTrace();
+            setResult(RESULT_OK, new Intent().putExtra("resultCode", "-3"));
+            finish();
+            return;
         }
         // Every option comes from the JSON except the sort mode, which is always 0.
         AliyunVideoRecorder  .startRecordForResult(this, REQUEST_CODE_RECORD_VIDEO, new AliyunSnapVideoParam.Builder()

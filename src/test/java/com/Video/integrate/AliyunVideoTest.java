@@ -84,8 +84,9 @@ public class AliyunVideoTest {
     }
 
     @Test
-    public void jsonMistakeStillOpensWithValuesReadBeforeIt() {
-        openRecorder(startPage(SAMPLE.replace("setFlashType", "missing")));
-        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+    public void jsonMistakeReturnsAnErrorWithoutRecording() {
+        AliyunVideo page = startPage(SAMPLE.replace("setFlashType", "missing"));
+        assertNull(shadowOf(page).getNextStartedActivityForResult());
+        assertEquals("-3", shadowOf(page).getResultIntent().getStringExtra("resultCode"));
     }
 }

@@ -43,7 +43,6 @@ public class AliyunVideoRecorder extends Activity {
         camera = Camera.open(id);
         if (param.getFlashType() != null) {
             Camera.Parameters parameters = camera.getParameters();
-            // Camera.Parameters.FLASH_MODE_ON, _OFF and _AUTO.
             parameters.setFlashMode(param.getFlashType().name().toLowerCase());
             camera.setParameters(parameters);
         }
