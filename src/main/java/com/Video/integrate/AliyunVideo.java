@@ -104,7 +104,7 @@ public class AliyunVideo extends Activity {
              flashType= FlashType.AUTO;
          }
          //是否需要分片段
-        needClip=jsonObject.getBoolean("setNeedClip");;
+        needClip=jsonObject.getBoolean("setNeedClip");
         //设置分片段录制的时候最大总时长（毫秒）
         max=jsonObject.getInt("setMaxDuration")  *   1000;
         //设置分片段录制的时候每个片段最小时长
@@ -139,10 +139,9 @@ public class AliyunVideo extends Activity {
         //是否需要录制
         needRecord=jsonObject.getBoolean("setNeedRecord");
         //设置录制的时候录制后视频分辨率
-        int  r=onRESOLUTION(jsonObject.getString("setResulutionMode"));
         // This is separate from resolutionMode. It comes from the key "setResulutionMode" and
         // feeds the builder's setResulutionMode.
-        resulutionMode=r;
+        resulutionMode=onRESOLUTION(jsonObject.getString("setResulutionMode"));
         //录制的时候的裁剪模式，读取但未使用
         jsonObject.getString("setCropMode");
         } catch (JSONException e) {
@@ -180,7 +179,6 @@ public class AliyunVideo extends Activity {
      * as "360p".
      */
     public   int    onRESOLUTION(String  resulution){
-        int  a=0;
         if(resulution.trim().toLowerCase().equals("360p"))
         {
             return  0;
@@ -194,7 +192,7 @@ public class AliyunVideo extends Activity {
         {
             return   3;
         }
-           return  a;
+           return  0;
     }
 
 
@@ -245,6 +243,6 @@ public class AliyunVideo extends Activity {
             intent.putExtra("resultCode", "-2");
         }
         setResult(RESULT_OK,intent);
-        AliyunVideo.this.finish();
+        finish();
     }
 }
