@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
 
 import com.aliyun.apsaravideo.recorder.AliyunVideoRecorder;
 import com.aliyun.svideo.sdk.external.struct.common.VideoQuality;
@@ -38,7 +39,7 @@ public class AliyunVideo extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Intent intent=getIntent();
         // The JSON payload arrives as the char-sequence extra "datajson".
         String   content=intent.getCharSequenceExtra("datajson").toString();
