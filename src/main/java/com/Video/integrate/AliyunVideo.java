@@ -28,7 +28,7 @@ public class AliyunVideo extends Activity {
     private   boolean     needClip;
     private  int         max;
     private  int         min;
-    private    VideoQuality videoQulity;
+    private    VideoQuality videoQuality;
     private  int         gop;
     private  int         minVideoDuration;
     private  int         maxVideoDuration;
@@ -111,21 +111,21 @@ public class AliyunVideo extends Activity {
         //设置分片段录制的时候每个片段最小时长
         min= jsonObject.getInt("setMinDuration") * 1000;
 
-        // Unknown text leaves videoQulity null.
+        // Unknown text leaves videoQuality null.
         String  vmode=jsonObject.getString("setVideoQuality");
         //设置视频质量
         if(vmode.trim().toLowerCase().equals("ld"))
         {
-            videoQulity= VideoQuality.LD;
+            videoQuality= VideoQuality.LD;
         }else if(vmode.trim().toLowerCase().equals("sd"))
         {
-            videoQulity= VideoQuality.SD;
+            videoQuality= VideoQuality.SD;
         }else if(vmode.trim().toLowerCase().equals("hd"))
         {
-            videoQulity= VideoQuality.HD;
+            videoQuality= VideoQuality.HD;
         }else if(vmode.trim().toLowerCase().equals("ssd"))
         {
-            videoQulity= VideoQuality.SSD;
+            videoQuality= VideoQuality.SSD;
         }
         //设置关键帧间隔
         gop=jsonObject.getInt("setGop");
@@ -163,7 +163,7 @@ public class AliyunVideo extends Activity {
                 .setNeedClip(needClip)
                 .setMaxDuration(max)
                 .setMinDuration(min)
-                .setVideoQuality(videoQulity)
+                .setVideoQuality(videoQuality)
                 .setGop(gop)
                 .setMinVideoDuration(minVideoDuration)
                 .setMaxVideoDuration(maxVideoDuration)
