@@ -46,7 +46,7 @@ public class AliyunVideo extends Activity {
         // On a JSON error the page returns resultCode "-3" and the recorder is not started.
         try {
             JSONObject   jsonObject=new JSONObject(content);
-         resolutionMode=onRESOLUTION(jsonObject.getString("setResolutionMode"));
+         resolutionMode=toResolutionMode(jsonObject.getString("setResolutionMode"));
          // Matched exactly, without trimming. "1/1" gives 1, "3/4" gives 0, "9/16" gives 2. Any
          // other text leaves 0, the same as "3/4".
          String  rm=jsonObject.getString("setRatioMode");
@@ -142,7 +142,7 @@ public class AliyunVideo extends Activity {
         //设置录制的时候录制后视频分辨率
         // This is separate from resolutionMode. It comes from the key "setResulutionMode" and
         // feeds the builder's setResulutionMode.
-        resulutionMode=onRESOLUTION(jsonObject.getString("setResulutionMode"));
+        resulutionMode=toResolutionMode(jsonObject.getString("setResulutionMode"));
         //录制的时候的裁剪模式，读取但未使用
         jsonObject.getString("setCropMode");
         } catch (JSONException e) {
@@ -179,7 +179,7 @@ public class AliyunVideo extends Activity {
      * Trimmed and case-insensitive, so " 720P " gives 3. Unknown or empty text gives 0, the same
      * as "360p".
      */
-    public   int    onRESOLUTION(String  resulution){
+    public   int    toResolutionMode(String  resulution){
         if(resulution.trim().toLowerCase().equals("360p"))
         {
             return  0;
