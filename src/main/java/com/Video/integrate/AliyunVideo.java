@@ -179,17 +179,17 @@ public class AliyunVideo extends Activity {
      * Trimmed and case-insensitive, so " 720P " gives 3. Unknown or empty text gives 0, the same
      * as "360p".
      */
-    public   int    toResolutionMode(String  resulution){
-        if(resulution.trim().toLowerCase().equals("360p"))
+    public   int    toResolutionMode(String  resolution){
+        if(resolution.trim().toLowerCase().equals("360p"))
         {
             return  0;
-        }else if(resulution.trim().toLowerCase().equals("480p"))
+        }else if(resolution.trim().toLowerCase().equals("480p"))
         {
             return 1;
-        }else if(resulution.trim().toLowerCase().equals("540p"))
+        }else if(resolution.trim().toLowerCase().equals("540p"))
         {
             return  2;
-        }else if(resulution.trim().toLowerCase().equals("720p"))
+        }else if(resolution.trim().toLowerCase().equals("720p"))
         {
             return   3;
         }
